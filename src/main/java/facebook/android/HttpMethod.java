@@ -1,0 +1,8 @@
+package facebook.android;
+
+/**
+ * Request verbs a caller can pick. Only these three are defined.
+ */
+public enum HttpMethod {
+    GET, POST, DELETE
+}
