@@ -32,6 +32,7 @@ public class FanBaseActivity extends Activity implements
 		
 		setContentView(R.layout.test);
 		fan = (FanView) findViewById(R.id.fan_view);
+		detector = new SimpleGestureFilter(this, this);
 	}
 
 	/**
@@ -131,6 +132,7 @@ public class FanBaseActivity extends Activity implements
 	@Override
 
 	public boolean dispatchTouchEvent(MotionEvent me){
+		detector.onTouchEvent(me);
 		return super.dispatchTouchEvent(me);
 		
 	}

@@ -80,9 +80,11 @@ public class subcategory_msg extends Activity {
 			subcatname = b.getString("subcatname");
 		}
 
-		new subcat_list_list().execute();
-
+		// Both lists exist before the load starts, since its background thread fills them.
 		ID_list = new ArrayList<String>();
+		msg_list = new ArrayList<subcat_msg_detail>();
+
+		new subcat_list_list().execute();
 
 		cat_list = (ListView) findViewById(R.id.subcategory_msg_list);
 
@@ -125,8 +127,6 @@ public class subcategory_msg extends Activity {
 
 			}
 		});
-
-		msg_list = new ArrayList<subcat_msg_detail>();
 
 	}
 

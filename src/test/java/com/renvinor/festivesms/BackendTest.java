@@ -1,0 +1,53 @@
+package com.renvinor.festivesms;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.SmsBackend;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Runs the app against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+	@BeforeClass
+	public static void startBackend() throws IOException {
+		SmsBackend.start();
+	}
+
+	/** Lets the main looper and its clock run until done holds, for at most ten seconds. */
+	static void idleUntil(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The texts of the TextViews with this id under root, in layout order. */
+	static List<String> texts(View root, int id) {
+		List<String> found = new ArrayList<>();
+		if (root.getId() == id && root instanceof TextView) {
+			found.add(((TextView) root).getText().toString());
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+			}
+		}
+		return found;
+	}
+}
