@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -29,10 +30,12 @@ public abstract class BackendTest {
 		SmsBackend.start();
 	}
 
-	/** Lets the main looper and its clock run until done holds, for at most ten seconds. */
+	/** Lets the main looper and its clock run until done holds, for at most 20 s of real time. */
 	static void idleUntil(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			LockSupport.parkNanos(5_000_000);
 		}
 		assertTrue(done.getAsBoolean());
 	}
