@@ -80,10 +80,10 @@ public class FanBaseActivity extends Activity implements
 				startActivity(i);
 			}
 		});
-		// Built once and appended to both email subjects, for example "on Android Version
+		// Built once and appended to both email subjects, for example " on Android Version
 		// {4.4.2}".
 		StringBuffer buf = new StringBuffer();
-		String str="on Android Version {"+Build.VERSION.RELEASE+"}";
+		String str=" on Android Version {"+Build.VERSION.RELEASE+"}";
 		 buf.append(str);
 		 
 		contribute = (LinearLayout) findViewById(R.id.contribute_sms);
