@@ -3,6 +3,7 @@ package com.renvinor.festivesms;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 
@@ -31,6 +32,8 @@ public class HomeTest extends BackendTest {
 		assertEquals(List.of("New Year", "Diwali", "Christmas", "Valentine's Day", "Good News"),
 				texts(row, R.id.g_tv_title));
 		assertEquals(List.of("3", "2", "1", "1", "2"), texts(row, R.id.count));
+		ImageView image = (ImageView) row.findViewById(R.id.c_img);
+		idleUntil(() -> image.getDrawable() != null);
 	}
 
 	@Test

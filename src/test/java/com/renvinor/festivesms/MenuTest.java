@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -172,6 +173,8 @@ public class MenuTest extends BackendTest {
 		MoreApp screen = Robolectric.buildActivity(MoreApp.class, more).setup().get();
 		idleUntil(() -> screen.cat_list.getChildCount() == 2);
 		assertEquals(List.of("Festive Wallpapers", "Greeting Cards"), texts(screen.cat_list, R.id.tv_title));
+		ImageView image = (ImageView) screen.cat_list.getChildAt(0).findViewById(R.id.img_icon);
+		idleUntil(() -> image.getDrawable() != null);
 		screen.cat_list.performItemClick(screen.cat_list.getChildAt(1), 1, 1);
 		assertEquals("Coming Soon...", MessageTest.lastDialog());
 	}
