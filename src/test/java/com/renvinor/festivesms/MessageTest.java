@@ -2,7 +2,6 @@ package com.renvinor.festivesms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,7 +12,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,6 +185,5 @@ public class MessageTest extends BackendTest {
 		Intent compose = shadowOf(screen).getNextStartedActivity();
 		assertEquals(sms.class.getName(), compose.getComponent().getClassName());
 		assertEquals("So happy to hear your good news.", compose.getStringExtra("sms"));
-		assertTrue(compose.hasExtra("sms"));
 	}
 }
