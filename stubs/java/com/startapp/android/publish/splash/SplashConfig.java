@@ -1,4 +1,4 @@
-/* Stand-in for the StartApp ad SDK's splash settings (see StartAppAd): kept, never shown. */
+/* Stand-in for the StartApp ad SDK's splash settings (see StartAppAd): no splash is shown. */
 package com.startapp.android.publish.splash;
 
 public class SplashConfig {
@@ -6,16 +6,11 @@ public class SplashConfig {
 		BLAZE
 	}
 
-	private Theme theme;
-	private int logo;
-
 	public SplashConfig setTheme(Theme theme) {
-		this.theme = theme;
 		return this;
 	}
 
 	public SplashConfig setLogo(int logo) {
-		this.logo = logo;
 		return this;
 	}
 }
