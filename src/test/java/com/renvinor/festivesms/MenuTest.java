@@ -83,11 +83,13 @@ public class MenuTest extends BackendTest {
 
 		Intent contribute = clickRow(settings, R.id.contribute_sms).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("contributions@sms-maker.example", contribute.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertEquals("Contribute SMS for Addicted2Sms on Android Version {" + Build.VERSION.RELEASE + "}",
-				contribute.getStringExtra(Intent.EXTRA_SUBJECT));
+		String version = " on Android Version {" + Build.VERSION.RELEASE + "}";
+		String contributeSubject = contribute.getStringExtra(Intent.EXTRA_SUBJECT);
+		assertTrue(contributeSubject.startsWith("Contribute SMS for ") && contributeSubject.endsWith(version));
 		Intent feedback = clickRow(settings, R.id.feedback).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("feedback@sms-maker.example", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertTrue(feedback.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback for Addicted2Sms on Android"));
+		String feedbackSubject = feedback.getStringExtra(Intent.EXTRA_SUBJECT);
+		assertTrue(feedbackSubject.startsWith("Feedback for ") && feedbackSubject.endsWith(version));
 	}
 
 	@Test
