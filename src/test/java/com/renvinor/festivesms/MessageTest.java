@@ -96,10 +96,11 @@ public class MessageTest extends BackendTest {
 
 		screen.iv_pre.performClick();
 		assertEquals(0, screen.pos);
-		for (int i = 0; i < 3; i++) {
+		for (String text : List.of("Cheers to a fresh start and new dreams.", "New year, new hopes, same old friends.")) {
 			screen.iv_next.performClick();
-			idleUntil(() -> screen.tv_msg.getText().toString().equals(screen.global_post_content));
+			idleUntil(() -> screen.tv_msg.getText().toString().equals(text));
 		}
+		screen.iv_next.performClick();
 		assertEquals(2, screen.pos);
 		assertEquals("New year, new hopes, same old friends.", screen.tv_msg.getText().toString());
 	}
