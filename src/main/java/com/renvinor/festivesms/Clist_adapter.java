@@ -131,7 +131,9 @@ public long getItemId(int position) {
 	// Recycled rows still hold the previous row's tiles, so they are cleared before new ones are
 	// added.
 	holder.ll_p_subcategory.removeAllViews();
-	// Each tile gets a quarter of this width; 480 px gives 120 px per tile.
+	// Each tile gets a quarter of this width; 480 px gives 120 px per tile. A new row is not
+	// measured yet, so it is measured here at the list's width.
+	view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 	int width=holder.ll_p_subcategory.getMeasuredWidth();
 	Log.e(width+"", (int)width/4+"");
 	try

@@ -34,6 +34,8 @@ public class HomeTest extends BackendTest {
 		assertEquals(List.of("3", "2", "1", "1", "2"), texts(row, R.id.count));
 		ImageView image = (ImageView) row.findViewById(R.id.c_img);
 		idleUntil(() -> image.getDrawable() != null);
+		// Four tiles share the row's width on the first layout already.
+		assertEquals(row.findViewById(R.id.ll_p_subcategory).getWidth() / 4, ((View) image.getParent().getParent()).getWidth());
 	}
 
 	@Test
