@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import java.util.Arrays;
+
 /**
  * Settings screen: one row opens the background picker, the other opens a dialog whose font and
  * size choices are saved to the "font" and "size" preferences.
@@ -98,8 +100,8 @@ public class Setting extends FanBaseActivity {
 		font.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Each tap builds a new dialog. Nothing here sets the spinners to the stored
-				// values, so both open on their first entry.
+				// Each tap builds a new dialog. Both spinners open on the stored values, so their
+				// first selection stores nothing new; a font that font_array lacks opens on its first entry.
 				final Dialog dialog1 = new Dialog(context);
 				dialog1.setContentView(R.layout.c_layout);
 				dialog1.setTitle("Select font");
@@ -110,11 +112,13 @@ public class Setting extends FanBaseActivity {
 				dataAdapter_size
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				sp_size.setAdapter(dataAdapter_size);
+				sp_size.setSelection(Arrays.asList(size).indexOf(pref_size.getString("size", "")), false);
 				ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
 						Setting.this, android.R.layout.simple_spinner_item, font_array);
 				dataAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				sp_fonts.setAdapter(dataAdapter);
+				sp_fonts.setSelection(Arrays.asList(font_array).indexOf(pref_font.getString("font", "")), false);
 				//*********store font style on spinner Item select****
 				sp_fonts.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,6 +140,12 @@ public class MenuTest extends BackendTest {
 		idleUntil(() -> "sloppy".equals(font.getString("font", "")) && "24".equals(size.getString("size", "")));
 		dialog.findViewById(R.id.button_ok).performClick();
 		assertFalse(dialog.isShowing());
+		// Opened again and closed unchanged, the dialog keeps the stored choices.
+		settings.findViewById(R.id.font).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+		assertEquals("sloppy", font.getString("font", ""));
+		assertEquals("24", size.getString("size", ""));
 
 		Intent picker = clickRow(settings, R.id.select_background);
 		Select_Background background = Robolectric.buildActivity(Select_Background.class, picker).setup().get();
