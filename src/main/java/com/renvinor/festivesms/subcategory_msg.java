@@ -207,9 +207,10 @@ public class subcategory_msg extends Activity {
 
 			progress = ProgressDialog.show(subcategory_msg.this, "",
 					"Please wait..", true);
-			msg_list.clear();
-			// keep the ids in the same order as the re-sorted list
-			ID_list.clear();
+			// New lists for the result, so the adapter keeps the rows it shows until the new
+			// adapter takes over; the ids stay in the same order as the re-sorted list.
+			msg_list = new ArrayList<subcat_msg_detail>();
+			ID_list = new ArrayList<String>();
 			super.onPreExecute();
 		}
 
@@ -268,6 +269,7 @@ public class subcategory_msg extends Activity {
 				}
 
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			return null;

@@ -63,6 +63,8 @@ public class MessageTest extends BackendTest {
 
 		screen.findViewById(R.id.iv_sort).performClick();
 		popupView(R.id.most_liked).performClick();
+		// While the sort loads, the adapter still holds the rows that the list shows.
+		assertEquals(screen.cat_list.getCount(), screen.cat_list.getAdapter().getCount());
 		idleUntil(() -> screen.ID_list.equals(List.of("102", "101", "103")));
 		idleUntil(() -> texts(screen.cat_list, R.id.tv_msg).get(0).startsWith("Cheers"));
 		assertFalse(latestPopup().isShowing());
