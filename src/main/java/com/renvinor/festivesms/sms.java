@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsManager;
 import android.util.Log;
 import android.view.Menu;
@@ -112,9 +113,9 @@ public class sms extends Activity  {
 			@Override
 			public void onClick(View arg0) {
 				
-				// Accepts digits only. Empty input, "+" prefixes and spaces are rejected because
-				// "[0-9]+" needs at least one digit and nothing else.
-				if(edit_to.getText().toString().matches("[0-9]+"))
+				// Accepts a phone number as contacts store it: spaces, dashes and brackets are
+				// dropped and one leading "+" may stay. Empty input and words are rejected.
+				if(PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.stripSeparators(edit_to.getText().toString())))
 				{
 					sendSMS(edit_to.getText().toString(), ed_sms.getText().toString());
 					// Sending does not write to the sent folder, so a copy is inserted separately.
@@ -229,7 +230,8 @@ public class sms extends Activity  {
         SmsManager smsManager = SmsManager.getDefault();
         // No sent or delivery intents are passed, so the dialog below appears without any delivery
         // result.
-        smsManager.sendTextMessage(ph, null, msg.toString(), null, null);
+        // Split into parts, so a message longer than one SMS is sent too.
+        smsManager.sendMultipartTextMessage(ph, null, smsManager.divideMessage(msg.toString()), null, null);
 
         
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(sms.this);
@@ -278,6 +280,7 @@ public class sms extends Activity  {
 	        
 	        // Retrieve the phone number from the NUMBER column
 	        String name = c.getString(c.getColumnIndex(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+	        c.close();
 	        edit_to.setText(name);
 	        Log.i("name", name+"");
 	      }

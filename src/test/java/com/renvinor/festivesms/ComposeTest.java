@@ -13,10 +13,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.widget.ListView;
 import android.widget.Spinner;
+
+import com.android.internal.telephony.ISms;
 
 import java.util.List;
 
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class ComposeTest extends BackendTest {
@@ -34,7 +39,7 @@ public class ComposeTest extends BackendTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { "5551234" });
+			cursor.addRow(new Object[] { "+1 555-123-4567" });
 			return cursor;
 		}
 
@@ -64,7 +69,11 @@ public class ComposeTest extends BackendTest {
 	}
 
 	@Test
-	public void composeCountsPicksAContactAndSendsDigitsOnly() {
+	public void composeCountsPicksAContactAndSendsAPhoneNumber() {
+		// The phone's SMS service, which splits a message into parts.
+		ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+			public IBinder asBinder() { return new Binder(); }
+		});
 		sms screen = compose("Happy Diwali").get();
 		assertEquals("Happy Diwali", screen.ed_sms.getText().toString());
 		assertEquals("No of Characters in sms : 12", screen.tv_count.getText().toString());
@@ -77,21 +86,30 @@ public class ComposeTest extends BackendTest {
 		Robolectric.buildContentProvider(PickedContact.class).create("com.android.contacts");
 		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://com.android.contacts/data/7")));
-		assertEquals("5551234", screen.edit_to.getText().toString());
+		assertEquals("+1 555-123-4567", screen.edit_to.getText().toString());
 
-		screen.edit_to.setText("+1 555");
+		screen.edit_to.setText("Mum");
 		screen.tv_sms.performClick();
 		assertEquals("Please Enter Sender No.", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertEquals(null, shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
 
-		screen.edit_to.setText("5551234");
+		// The picked number is sent to as the contact stores it.
+		screen.edit_to.setText("+1 555-123-4567");
 		screen.tv_sms.performClick();
-		assertEquals("5551234", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-		assertEquals("Happy Diwali", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+		assertEquals("+1 555-123-4567", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getDestinationAddress());
+		assertEquals(List.of("Happy Diwali"), shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts());
 		ContentValues sent = shadowOf(screen.getContentResolver()).getInsertStatements().get(0).getContentValues();
-		assertEquals("5551234", sent.getAsString("address"));
+		assertEquals("+1 555-123-4567", sent.getAsString("address"));
 		assertEquals("Happy Diwali", sent.getAsString("body"));
 		assertEquals("Message Sent", MessageTest.lastDialog());
+
+		// A message longer than one SMS goes out in parts.
+		String wish = "Happy Diwali! ".repeat(15);
+		screen.ed_sms.setText(wish);
+		screen.tv_sms.performClick();
+		List<String> parts = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts();
+		assertEquals(2, parts.size());
+		assertEquals(wish, String.join("", parts));
 	}
 
 	@Test
