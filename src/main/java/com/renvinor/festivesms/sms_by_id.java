@@ -170,6 +170,7 @@ public class sms_by_id extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				if (global_ID == null) return;
 				Intent i = new Intent(sms_by_id.this, sms.class);
 				i.putExtra("sms", global_post_content);
 				startActivity(i);
@@ -182,6 +183,7 @@ public class sms_by_id extends Activity {
 			@Override
 			public void onClick(View v) {
 
+				if (global_ID == null) return;
 				if (pref_id_fav.contains(global_ID)) {
 					showAlertDialog(sms_by_id.this, "Message",
 							"Already added as favorites", false);
@@ -200,6 +202,7 @@ public class sms_by_id extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (global_ID == null) return;
 				String old_like = "";
 				String new_like = "";
 				boolean islike = false;
@@ -236,6 +239,7 @@ public class sms_by_id extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (global_ID == null) return;
 				String old_dislike = "";
 				String new_dislike = "";
 				boolean isdislike = false;
@@ -655,6 +659,9 @@ public class sms_by_id extends Activity {
 
 			} catch (Exception e) {
 				Log.i("error in parse", e.toString());
+				// No message came, so none is kept for like, dislike, favourites and compose.
+				global_ID = null;
+				global_post_content = null;
 			}
 			return null;
 		}
@@ -662,6 +669,9 @@ public class sms_by_id extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 
+			if (global_ID == null) {
+				showAlertDialog(sms_by_id.this, "Error", "Could not load the SMS", false);
+			}
 			pref_size = getSharedPreferences("size", 0);
 			String size;
 			if (pref_size.contains("size")) {
@@ -740,7 +750,13 @@ public class sms_by_id extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 
-			tv_like.setText(likes);
+			if (likes.equals("")) {
+				// Not counted: the count stays and the id is taken back, so the like can be tried again.
+				String liked = pref_id_like.getString("id_like", "");
+				pref_id_like.edit().putString("id_like", liked.substring(0, liked.lastIndexOf(","))).commit();
+			} else {
+				tv_like.setText(likes);
+			}
 
 			progress.dismiss();
 			super.onPostExecute(result);
@@ -791,7 +807,13 @@ public class sms_by_id extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 
-			tv_dislike.setText(dislikes);
+			if (dislikes.equals("")) {
+				// Not counted: the count stays and the id is taken back, so the dislike can be tried again.
+				String disliked = pref_id_dislike.getString("id_dislike", "");
+				pref_id_dislike.edit().putString("id_dislike", disliked.substring(0, disliked.lastIndexOf(","))).commit();
+			} else {
+				tv_dislike.setText(dislikes);
+			}
 
 			progress.dismiss();
 			super.onPostExecute(result);

@@ -2,6 +2,7 @@ package com.renvinor.festivesms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -24,11 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MessageTest extends BackendTest {
 
-	static sms_by_id openMessage(String... ids) {
+	static sms_by_id startMessage(String... ids) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), sms_by_id.class);
 		intent.putStringArrayListExtra("id_list", new ArrayList<>(List.of(ids)));
 		intent.putExtra("pos", 0);
-		sms_by_id screen = Robolectric.buildActivity(sms_by_id.class, intent).setup().get();
+		return Robolectric.buildActivity(sms_by_id.class, intent).setup().get();
+	}
+
+	static sms_by_id openMessage(String... ids) {
+		sms_by_id screen = startMessage(ids);
 		idleUntil(() -> screen.tv_msg.getText().length() > 0);
 		return screen;
 	}
@@ -123,6 +128,20 @@ public class MessageTest extends BackendTest {
 		screen.tv_dislike.performClick();
 		assertEquals("You already dislike this SMS", lastDialog());
 		assertEquals(String.valueOf(likes + 1), screen.tv_like.getText().toString());
+	}
+
+	@Test
+	public void aMessageThatFailsToLoadSaysSoAndIsNeitherRatedNorSaved() {
+		sms_by_id screen = startMessage("999");
+		idleUntil(() -> "Could not load the SMS".equals(lastDialog()));
+		screen.tv_like.performClick();
+		screen.tv_dislike.performClick();
+		screen.img_fav.performClick();
+		screen.img_sms.performClick();
+		assertEquals(" ", screen.getSharedPreferences("id_like", 0).getString("id_like", null));
+		assertEquals(" ", screen.getSharedPreferences("id_dislike", 0).getString("id_dislike", null));
+		assertTrue(screen.getSharedPreferences("id_fav", 0).getAll().isEmpty());
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
