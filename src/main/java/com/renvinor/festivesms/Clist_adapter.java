@@ -219,7 +219,7 @@ public static Bitmap roundCorner(Bitmap bitmap, float pixels)
     
     int targetWidth = bitmap.getWidth();  
     int targetHeight = bitmap.getHeight(); 
-	Bitmap targetBitmap = Bitmap.createBitmap(targetWidth, targetWidth, Bitmap.Config.ARGB_8888);
+	Bitmap targetBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
 	Canvas canvas = new Canvas(targetBitmap);
 	// Clears the target to fully transparent before the mask is drawn.
 	canvas.drawARGB(0, 0, 0, 0);
@@ -228,7 +228,7 @@ public static Bitmap roundCorner(Bitmap bitmap, float pixels)
 	paint.setDither(true);
 	paint.setFilterBitmap(true);
 	paint.setColor(Color.BLACK);
-	Rect rect = new Rect(0, 0, targetWidth, targetWidth);
+	Rect rect = new Rect(0, 0, targetWidth, targetHeight);
 	RectF rectF = new RectF(rect);
 	canvas.drawRoundRect(rectF, pixels, pixels, paint);
 	// SRC_IN keeps bitmap pixels only where the rounded rectangle was drawn, so the corners end up
