@@ -659,9 +659,8 @@ public class sms_by_id extends Activity {
 
 			} catch (Exception e) {
 				Log.i("error in parse", e.toString());
-				// No message came, so none is kept for like, dislike, favourites and compose.
+				// No message came, so no id is kept: like, dislike, favourites and compose check it.
 				global_ID = null;
-				global_post_content = null;
 			}
 			return null;
 		}
