@@ -38,8 +38,8 @@ public class FanBaseActivity extends Activity implements
 	/**
 	 * Must run after onCreate, since fan is assigned there and used first.
 	 */
-	protected void initBasecontrols(int fanid, int mainID){
-		fan.setViews(fanid, mainID);
+	protected void initBasecontrols(int mainID, int fanid){
+		fan.setViews(mainID, fanid);
 
 		sms = (LinearLayout) findViewById(R.id.sms_category);
 		sms.setOnClickListener(new View.OnClickListener() {
@@ -140,16 +140,16 @@ public class FanBaseActivity extends Activity implements
 
 	@Override
 	 public void onSwipe(int direction) {
-		// Direction 3 closes the fan and 4 opens it; each guard stops the toggle from flipping the
-		// other way. Other values are ignored.
+		// A left swipe closes the fan and a right one opens it; each guard stops the toggle from
+		// flipping the other way. Other values are ignored.
 		switch (direction) {
-		case 3: 
+		case SimpleGestureFilter.SWIPE_LEFT: 
 			
 			if (fan.isOpen()) {
 				fan.showMenu();
 			}
 	        break;  
-	    case 4:
+	    case SimpleGestureFilter.SWIPE_RIGHT:
 	    	if (!fan.isOpen()) {
 				fan.showMenu();
 			}
