@@ -135,7 +135,7 @@ public long getItemId(int position) {
 	// measured yet, so it is measured here at the list's width.
 	view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 	int width=holder.ll_p_subcategory.getMeasuredWidth();
-	Log.e(width+"", (int)width/4+"");
+	Log.e(width+"", width/4+"");
 	try
 	{
 		holder.title.setTypeface(type);

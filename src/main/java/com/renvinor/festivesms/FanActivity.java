@@ -72,8 +72,7 @@ public class FanActivity extends FanBaseActivity implements SearchView.OnQueryTe
         
         Bitmap bMap = BitmapFactory.decodeResource(getResources(), R.drawable.navbar);
         BitmapDrawable bDraw = new BitmapDrawable(getResources(), bMap);
-        ActionBar bar = null;
-        bar = this.getActionBar();
+        ActionBar bar = getActionBar();
         // Relies on the base class having requested FEATURE_ACTION_BAR before setting content.
         bar.setBackgroundDrawable(bDraw);
         // show the ad a few seconds after start
@@ -255,9 +254,9 @@ public class FanActivity extends FanBaseActivity implements SearchView.OnQueryTe
 						JSONArray ja_inner = jo2.getJSONArray("Subcategory");
 						
 						
-						for (int i11 = 0; i11 < ja_inner.length(); i11++) {
+						for (int j = 0; j < ja_inner.length(); j++) {
 								
-							JSONObject jo_inner = ja_inner.getJSONObject(i11);	
+							JSONObject jo_inner = ja_inner.getJSONObject(j);	
 							
 								String sub_category_id=jo_inner.getString("sub_category_id");
 								String sub_category_name=jo_inner.getString("sub_category_name");

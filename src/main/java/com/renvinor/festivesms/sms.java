@@ -72,10 +72,10 @@ public class sms extends Activity  {
 			public void onClick(View arg0) {
 				
 				
-				// Asks for a phone-number pick; request code 1 is handled in onActivityResult.
+				// Asks for a phone-number pick; PICK_CONTACT is handled in onActivityResult.
 				Intent in = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
 				in.setType(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-				startActivityForResult(in, 1);
+				startActivityForResult(in, PICK_CONTACT);
 				
 				
 			}
@@ -231,7 +231,7 @@ public class sms extends Activity  {
         // No sent or delivery intents are passed, so the dialog below appears without any delivery
         // result.
         // Split into parts, so a message longer than one SMS is sent too.
-        smsManager.sendMultipartTextMessage(ph, null, smsManager.divideMessage(msg.toString()), null, null);
+        smsManager.sendMultipartTextMessage(ph, null, smsManager.divideMessage(msg), null, null);
 
         
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(sms.this);
@@ -268,8 +268,7 @@ public class sms extends Activity  {
 	   super.onActivityResult(reqCode, resultCode, data);
 	 
 	   switch (reqCode) {
-	     // Matches the request code used by img_plus; PICK_CONTACT holds the same value.
-	     case (1) :
+	     case PICK_CONTACT :
 	       if (resultCode == Activity.RESULT_OK) {
 	         Uri contactData = data.getData();
 	         String[] projection = new String[] { android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER };
@@ -287,7 +286,7 @@ public class sms extends Activity  {
 	      break;
 	   }
 	}
-	public static int PICK_CONTACT = 1;
+	public static final int PICK_CONTACT = 1;
 	
 	/**
 	 * Runs after onCreate and on each return from lingo, emotions or style. Symbols are appended
@@ -301,9 +300,7 @@ public class sms extends Activity  {
     	try{
     	
     	String old_sms = ed_sms.getText().toString();
-		String newsms = "";
-		
-    	newsms = old_sms+emotions.emo_symbole+lingo.lingo_symbole;
+    	String newsms = old_sms+emotions.emo_symbole+lingo.lingo_symbole;
     	
 		ed_sms.setText(newsms);
 		Log.i("new sms", newsms);
