@@ -29,7 +29,7 @@ public class lingo extends Activity implements  TextWatcher{
 	ListView lingo_list;
 	emotions_adapter adp;
 	
-	ArrayList<String>lingo_2;
+	ArrayList<String>lingo_abbreviation;
 	ArrayList<String>lingo_name;
 	
 	/**
@@ -54,55 +54,55 @@ public class lingo extends Activity implements  TextWatcher{
 		ed_search.addTextChangedListener(this);
 		lingo_list = (ListView)findViewById(R.id.lingo_list);
 		
-		// lingo_2 and lingo_name are parallel lists: index i in one matches index i in the other.
-		// Both hold 46 entries, so add or remove entries in both at the same position.
-		lingo_2 = new ArrayList<String>();
-		lingo_2.add("143");
-		lingo_2.add("2DAY");
-		lingo_2.add("K");
-		lingo_2.add("PLS");
-		lingo_2.add("PPL");
-		lingo_2.add("TY");
-		lingo_2.add("GF");
-		lingo_2.add("LOL");
-		lingo_2.add("OMG");
-		lingo_2.add("BF");
-		lingo_2.add("CYA");
-		lingo_2.add("TC");
-		lingo_2.add("4EAE");
-		lingo_2.add("ADN");
-		lingo_2.add("AFAIK");
-		lingo_2.add("B/C");
-		lingo_2.add("B4");
-		lingo_2.add("BFN");
-		lingo_2.add("BOL");
-		lingo_2.add("BTW");
-		lingo_2.add("DM");
-		lingo_2.add("DWBH");
-		lingo_2.add("FB");
-		lingo_2.add("FYI");
-		lingo_2.add("GR8");
-		lingo_2.add("HAK");
-		lingo_2.add("VSF");
-		lingo_2.add("WB");
-		lingo_2.add("YW");
-		lingo_2.add("KOTL");
-		lingo_2.add("L8");
-		lingo_2.add("l8r");
-		lingo_2.add("Y");
-		lingo_2.add("AKA");
-		lingo_2.add("sec");
-		lingo_2.add("TTYL");
-		lingo_2.add("W8");
-		lingo_2.add("ne 1");
-		lingo_2.add("182");
-		lingo_2.add("4AO");
-		lingo_2.add("K4Y");
-		lingo_2.add("OMW");
-		lingo_2.add("F2F");
-		lingo_2.add("SRY");
-		lingo_2.add("ZZZ");
-		lingo_2.add("BZ");
+		// lingo_abbreviation and lingo_name are parallel lists: index i in one matches index i in
+		// the other. Both hold 46 entries, so add or remove entries in both at the same position.
+		lingo_abbreviation = new ArrayList<String>();
+		lingo_abbreviation.add("143");
+		lingo_abbreviation.add("2DAY");
+		lingo_abbreviation.add("K");
+		lingo_abbreviation.add("PLS");
+		lingo_abbreviation.add("PPL");
+		lingo_abbreviation.add("TY");
+		lingo_abbreviation.add("GF");
+		lingo_abbreviation.add("LOL");
+		lingo_abbreviation.add("OMG");
+		lingo_abbreviation.add("BF");
+		lingo_abbreviation.add("CYA");
+		lingo_abbreviation.add("TC");
+		lingo_abbreviation.add("4EAE");
+		lingo_abbreviation.add("ADN");
+		lingo_abbreviation.add("AFAIK");
+		lingo_abbreviation.add("B/C");
+		lingo_abbreviation.add("B4");
+		lingo_abbreviation.add("BFN");
+		lingo_abbreviation.add("BOL");
+		lingo_abbreviation.add("BTW");
+		lingo_abbreviation.add("DM");
+		lingo_abbreviation.add("DWBH");
+		lingo_abbreviation.add("FB");
+		lingo_abbreviation.add("FYI");
+		lingo_abbreviation.add("GR8");
+		lingo_abbreviation.add("HAK");
+		lingo_abbreviation.add("VSF");
+		lingo_abbreviation.add("WB");
+		lingo_abbreviation.add("YW");
+		lingo_abbreviation.add("KOTL");
+		lingo_abbreviation.add("L8");
+		lingo_abbreviation.add("l8r");
+		lingo_abbreviation.add("Y");
+		lingo_abbreviation.add("AKA");
+		lingo_abbreviation.add("sec");
+		lingo_abbreviation.add("TTYL");
+		lingo_abbreviation.add("W8");
+		lingo_abbreviation.add("ne 1");
+		lingo_abbreviation.add("182");
+		lingo_abbreviation.add("4AO");
+		lingo_abbreviation.add("K4Y");
+		lingo_abbreviation.add("OMW");
+		lingo_abbreviation.add("F2F");
+		lingo_abbreviation.add("SRY");
+		lingo_abbreviation.add("ZZZ");
+		lingo_abbreviation.add("BZ");
 		
 		lingo_name = new ArrayList<String>();
 		lingo_name.add("I Love You");
@@ -152,7 +152,7 @@ public class lingo extends Activity implements  TextWatcher{
 		lingo_name.add("Sleeping");
 		lingo_name.add("busy");
 		
-		adp = new emotions_adapter(this, lingo_2, lingo_name);
+		adp = new emotions_adapter(this, lingo_abbreviation, lingo_name);
 		lingo_list.setAdapter(adp);
 		lingo_list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -162,7 +162,7 @@ public class lingo extends Activity implements  TextWatcher{
 				// arg2 is the position in the list as currently shown, which may be filtered. The
 				// trailing space separates the inserted text from whatever is typed next.
 				lingo_symbole = emotions_adapter.emo_symbole.get(arg2) + " ";
-				Log.i("emotions", lingo_2.get(arg2));
+				Log.i("emotions", lingo_abbreviation.get(arg2));
 				finish();
 				
 				

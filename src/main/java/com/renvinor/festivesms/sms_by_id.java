@@ -71,7 +71,7 @@ public class sms_by_id extends Activity {
 	TextView tv_msg, tv_like, tv_dislike;
 	ProgressDialog progress, pDialog;
 	private PopupWindow pwindo;
-	ArrayList<String> s;
+	ArrayList<String> id_list;
 	int pos;
 	int res_id;
 	String FILENAME = "AndroidSSO_data";
@@ -154,8 +154,8 @@ public class sms_by_id extends Activity {
 		pos = getIntent().getExtras().getInt("pos");
 		Log.e("pos", pos+"");
 		
-		s = getIntent().getExtras().getStringArrayList("id_list");
-		String id = s.get(pos);
+		id_list = getIntent().getExtras().getStringArrayList("id_list");
+		String id = id_list.get(pos);
 		Log.e("id", id+"");
 		
 		iv_pre = (ImageView) findViewById(R.id.iv_pre);
@@ -277,14 +277,14 @@ public class sms_by_id extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				 if (pos == s.size()-1) {
+				 if (pos == id_list.size()-1) {
 					 Log.e("STOP", "SIZE");
 				 }else{
 					 pos++;
 					 
 					 new sms_byid()
 				 			.execute("http://sms-api.example/Addicted2Sms/sms/process.php?getSMSById=true&id="
-				 					+ s.get(pos));
+				 					+ id_list.get(pos));
 				 }
 	
 			}
@@ -302,7 +302,7 @@ public class sms_by_id extends Activity {
 					 
 					 new sms_byid()
 				 			.execute("http://sms-api.example/Addicted2Sms/sms/process.php?getSMSById=true&id="
-				 					+ s.get(pos));
+				 					+ id_list.get(pos));
 				 }
 				
 				
@@ -325,7 +325,7 @@ public class sms_by_id extends Activity {
 
 		new sms_byid()
 		.execute("http://sms-api.example/Addicted2Sms/sms/process.php?getSMSById=true&id="
-				+ s.get(pos));
+				+ id_list.get(pos));
 
 		img_share = (ImageView) findViewById(R.id.img_share);
 		img_share.setOnClickListener(new OnClickListener() {

@@ -28,7 +28,7 @@ import java.util.Random;
  */
 public class style extends Activity {
 	
-	Spinner style_2;
+	Spinner sp_style;
 	String sms_style;
 	String sms_style_default;
 	String sms_style_randome;
@@ -57,7 +57,7 @@ public class style extends Activity {
 	    
 		tv_style_sms = (TextView)findViewById(R.id.tv_style_sms);
 		
-		style_2 = (Spinner)findViewById(R.id.style);
+		sp_style = (Spinner)findViewById(R.id.style);
 		Bundle b = getIntent().getExtras();
 		
 		if(b!=null){
@@ -81,7 +81,7 @@ public class style extends Activity {
 			
 		});
 		
-		style_2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+		sp_style.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,

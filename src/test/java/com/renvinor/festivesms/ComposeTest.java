@@ -171,7 +171,7 @@ public class ComposeTest extends BackendTest {
 	public void styleStylesThePreviewAndDoneReplacesTheMessage() {
 		ActivityController<sms> controller = compose("Good day");
 		style screen = open(controller.get(), R.id.tv_style, style.class);
-		Spinner spinner = screen.style_2;
+		Spinner spinner = screen.sp_style;
 		assertEquals(List.of("Default", "Random case", "No vowels", "Scramble"), List.of(
 				screen.getResources().getStringArray(R.array.style_list)));
 
