@@ -15,7 +15,7 @@ public class categories {
 		// Calls Subcategory.toString(), so this throws NullPointerException if the Subcategory
 		// list has not been set.
 		return "category_id = " + category_id + "\tcategory_name= "
-				+ category_name + "\tcategory_image= " + priority + "\ttop_id= "
+				+ category_name + "\tpriority= " + priority + "\tNo_Of_Subcategory= "
 				+ No_Of_Subcategory + "\tcolor= " + color + Subcategory.toString();
 	}
 
