@@ -203,11 +203,11 @@ public class FanActivity extends FanBaseActivity implements SearchView.OnQueryTe
 			try {
 				httpclient = new DefaultHttpClient();
 				Log.e("url",url);
-				HttpGet httppost = new HttpGet(url);
+				HttpGet httpget = new HttpGet(url);
 
 				// Create a response handler
 				responseHandler = new BasicResponseHandler();
-				responseBody = httpclient.execute(httppost, responseHandler);
+				responseBody = httpclient.execute(httpget, responseHandler);
 
 				Log.i("response",responseBody);
 

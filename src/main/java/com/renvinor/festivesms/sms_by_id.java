@@ -634,11 +634,11 @@ public class sms_by_id extends Activity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 
-				HttpGet httppost = new HttpGet(param[0]);
+				HttpGet httpget = new HttpGet(param[0]);
 
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-				responseBody = httpclient.execute(httppost, responseHandler);
+				responseBody = httpclient.execute(httpget, responseHandler);
 				Log.i("response", responseBody);
 			} catch (Exception e) {
 				Log.i("error1", "" + e.toString());
@@ -723,11 +723,11 @@ public class sms_by_id extends Activity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 
-				HttpGet httppost = new HttpGet(param[0]);
+				HttpGet httpget = new HttpGet(param[0]);
 
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-				responseBody = httpclient.execute(httppost, responseHandler);
+				responseBody = httpclient.execute(httpget, responseHandler);
 				Log.i("response", responseBody);
 			} catch (Exception e) {
 				Log.i("error1", "" + e.toString());
@@ -780,11 +780,11 @@ public class sms_by_id extends Activity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 
-				HttpGet httppost = new HttpGet(param[0]);
+				HttpGet httpget = new HttpGet(param[0]);
 
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-				responseBody = httpclient.execute(httppost, responseHandler);
+				responseBody = httpclient.execute(httpget, responseHandler);
 				Log.i("response", responseBody);
 			} catch (Exception e) {
 				Log.i("error1", "" + e.toString());

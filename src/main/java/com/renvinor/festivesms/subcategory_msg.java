@@ -222,10 +222,10 @@ public class subcategory_msg extends Activity {
 			String responseBody = "";
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpGet httppost = new HttpGet(params[0]);
+				HttpGet httpget = new HttpGet(params[0]);
 
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				responseBody = httpclient.execute(httppost, responseHandler);
+				responseBody = httpclient.execute(httpget, responseHandler);
 
 				Log.i("response", responseBody);
 
@@ -310,12 +310,12 @@ public class subcategory_msg extends Activity {
 			String responseBody = "";
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpGet httppost = new HttpGet(
+				HttpGet httpget = new HttpGet(
 						"http://sms-api.example/Addicted2Sms/sms/process.php?getSmsByCategoryID=true&catid="
 								+ subcatid);
 
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				responseBody = httpclient.execute(httppost, responseHandler);
+				responseBody = httpclient.execute(httpget, responseHandler);
 
 				Log.i("response", responseBody);
 
