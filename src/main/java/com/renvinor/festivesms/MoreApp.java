@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MoreApp extends Activity {
-	ArrayList<moreapp_detail> msg_list;
-	ListView cat_list;
+	ArrayList<moreapp_detail> app_list;
+	ListView moreapp_list;
 	moreapp_adapter adapter;
 
 	@Override
@@ -38,7 +38,7 @@ public class MoreApp extends Activity {
 		// The action bar feature has to be requested before setContentView, or Android throws.
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 		setContentView(R.layout.moreapp);
-		msg_list = new ArrayList<moreapp_detail>();
+		app_list = new ArrayList<moreapp_detail>();
 
 		Bitmap bMap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.navbar);
@@ -47,11 +47,11 @@ public class MoreApp extends Activity {
 		ActionBar bar = getActionBar();
 		bar.setBackgroundDrawable(actionBarBackground);
 
-		cat_list = (ListView) findViewById(R.id.moreapp_list);
+		moreapp_list = (ListView) findViewById(R.id.moreapp_list);
 		// The list gets its adapter only in onPostExecute, so it stays empty until the download
 		// finishes.
 		new moreapp().execute();
-		cat_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		moreapp_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View rowView,
 					int position, long id) {
 				// Every row shows the same placeholder dialog. The clicked row and its link are
@@ -102,11 +102,11 @@ public class MoreApp extends Activity {
 			String responseBody = "";
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpGet httppost = new HttpGet(
+				HttpGet httpget = new HttpGet(
 						"http://"
 								+ "moreapps.example/sms/process.php?getMoreApp=yes");
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				responseBody = httpclient.execute(httppost, responseHandler);
+				responseBody = httpclient.execute(httpget, responseHandler);
 				Log.i("response", responseBody);
 			} catch (Exception e) {
 				Log.i("error1", "" + e.toString());
@@ -126,7 +126,7 @@ public class MoreApp extends Activity {
 					detail.app_name = app_name;
 					detail.app_img = app_img;
 					detail.app_link = app_link;
-					msg_list.add(detail);
+					app_list.add(detail);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -136,10 +136,10 @@ public class MoreApp extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// This runs on the UI thread after doInBackground returns, so msg_list is complete
+			// This runs on the UI thread after doInBackground returns, so app_list is complete
 			// when the adapter wraps it.
-			adapter = new moreapp_adapter(MoreApp.this, msg_list);
-			cat_list.setAdapter(adapter);
+			adapter = new moreapp_adapter(MoreApp.this, app_list);
+			moreapp_list.setAdapter(adapter);
 			// This closes the dialog opened in onPreExecute, also when the list is empty.
 			progress.dismiss();
 			super.onPostExecute(result);

@@ -180,11 +180,11 @@ public class MenuTest extends BackendTest {
 		About about = Robolectric.buildActivity(About.class).setup().get();
 		Intent more = clickRow(about, R.id.moreapp);
 		MoreApp screen = Robolectric.buildActivity(MoreApp.class, more).setup().get();
-		idleUntil(() -> screen.cat_list.getChildCount() == 2);
-		assertEquals(List.of("Festive Wallpapers", "Greeting Cards"), texts(screen.cat_list, R.id.tv_title));
-		ImageView image = (ImageView) screen.cat_list.getChildAt(0).findViewById(R.id.img_icon);
+		idleUntil(() -> screen.moreapp_list.getChildCount() == 2);
+		assertEquals(List.of("Festive Wallpapers", "Greeting Cards"), texts(screen.moreapp_list, R.id.tv_title));
+		ImageView image = (ImageView) screen.moreapp_list.getChildAt(0).findViewById(R.id.img_icon);
 		idleUntil(() -> image.getDrawable() != null);
-		screen.cat_list.performItemClick(screen.cat_list.getChildAt(1), 1, 1);
+		screen.moreapp_list.performItemClick(screen.moreapp_list.getChildAt(1), 1, 1);
 		assertEquals("Coming Soon...", MessageTest.lastDialog());
 	}
 
