@@ -3,6 +3,8 @@ package com.renvinor.festivesms;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,12 @@ public abstract class BackendTest {
 			LockSupport.parkNanos(5_000_000);
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** Taps the view with this id on screen and returns the activity that the tap starts. */
+	static Intent clickRow(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	/** The texts of the TextViews with this id under root, in layout order. */

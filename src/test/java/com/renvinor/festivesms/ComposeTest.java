@@ -57,8 +57,7 @@ public class ComposeTest extends BackendTest {
 
 	/** Opens the screen that the tapped view starts, as the compose screen's child. */
 	static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-		from.findViewById(id).performClick();
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		Intent intent = clickRow(from, id);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
@@ -115,8 +114,7 @@ public class ComposeTest extends BackendTest {
 	@Test
 	public void composeEmailsCopiesAndCancels() {
 		sms screen = compose("Merry Christmas").get();
-		screen.tv_email.performClick();
-		Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent mail = clickRow(screen, R.id.tv_email).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("message/rfc822", mail.getType());
 		assertEquals("Merry Christmas", mail.getStringExtra(Intent.EXTRA_TEXT));
 

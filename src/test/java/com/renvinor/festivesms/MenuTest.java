@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -47,11 +46,6 @@ public class MenuTest extends BackendTest {
 			target.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
 		}
 		target.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_UP, toX, y, 0));
-	}
-
-	static Intent clickRow(Activity screen, int id) {
-		screen.findViewById(id).performClick();
-		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	@Test

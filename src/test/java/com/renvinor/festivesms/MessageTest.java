@@ -203,8 +203,7 @@ public class MessageTest extends BackendTest {
 	@Test
 	public void smsIconOpensTheComposeScreenWithTheMessage() {
 		sms_by_id screen = openMessage("502");
-		screen.img_sms.performClick();
-		Intent compose = shadowOf(screen).getNextStartedActivity();
+		Intent compose = clickRow(screen, R.id.img_sms);
 		assertEquals(sms.class.getName(), compose.getComponent().getClassName());
 		assertEquals("So happy to hear your good news.", compose.getStringExtra("sms"));
 	}
